@@ -663,7 +663,7 @@ public class PageCheckPoint extends AppCompatActivity implements  OthelloDialogP
                 Ed_Salida.setText("");
 
             Ed_Tarifa.setText(InfoHab.Tarifa!=null ? InfoHab.Tarifa :"");
-            Ed_Paquete.setText(InfoHab.Tarifa!=null ? InfoHab.Package :"");
+            Ed_Paquete.setText(InfoHab.Package!=null ? InfoHab.Package :"");
 
             // Two decimals in the device's default locale, so 12.5 shows as "12.50" or "12,50".
             if(InfoHab.Tpv_LimiteRestante!=null)

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -36,13 +37,16 @@ public abstract class BasePrueba
         PageMain.Entorno = null;
         PageMain.PageBase = null;
         BD.delete();
+        // SnackbarManager es estático: un Snackbar de otra prueba que no llegó a mostrarse
+        // retendría los de esta.
+        Field Gestor = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+        Gestor.setAccessible(true);
+        Gestor.set(null, null);
         Direccion = ServicioStub.Arrancar();
     }
 
     @After
     public void Terminar() throws Exception {
-        // Deja caducar los Snackbar, que SnackbarManager guarda entre pruebas.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         ServicioStub.Parar();
         if (PageMain.Entorno != null)
             PageMain.Entorno.BaseDatos.close();
@@ -103,12 +107,15 @@ public abstract class BasePrueba
     }
 
     /**
-     * Texto del Snackbar visible en la actividad, o null.
+     * Espera a que la actividad muestre un Snackbar con ese texto; el que se cierra antes da paso
+     * al siguiente con su animación.
      */
-    static String Snackbar(Activity Actividad) {
-        shadowOf(Looper.getMainLooper()).idle();
-        TextView Texto = Actividad.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
-        return Texto == null ? null : Texto.getText().toString();
+    static void EsperarSnackbar(Activity Actividad, int IdTexto) {
+        Esperar(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            TextView Texto = Actividad.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+            return Texto != null && Texto.getText().toString().equals(Actividad.getString(IdTexto));
+        });
     }
 
     static RecyclerView Medir(RecyclerView Lista) {

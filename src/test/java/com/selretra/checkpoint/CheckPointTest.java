@@ -55,7 +55,8 @@ public class CheckPointTest extends BasePrueba
 
     private static void Confirmar(PageCheckPoint Check) {
         Check.findViewById(R.id.Bt_ConfirmarEntrada).performClick();
-        Esperar(() -> Texto(Check, R.id.Ed_Habitacion).isEmpty() && Check.getString(R.string.AccesoGuardado).equals(Snackbar(Check)));
+        EsperarSnackbar(Check, R.string.AccesoGuardado);
+        Esperar(() -> Texto(Check, R.id.Ed_Habitacion).isEmpty());
     }
 
     private static int ColorFondo(PageCheckPoint Check, int Id) {
@@ -156,7 +157,7 @@ public class CheckPointTest extends BasePrueba
     public void SinHabitacionPideRevisar() {
         PageCheckPoint Check = AbrirCheckPoint(0);
         Check.findViewById(R.id.Bt_Check).performClick();
-        assertEquals(Check.getString(R.string.ReviseValoresChecquear), Snackbar(Check));
+        EsperarSnackbar(Check, R.string.ReviseValoresChecquear);
         assertEquals(View.GONE, Check.findViewById(R.id.PanelDatosEstancia).getVisibility());
     }
 
@@ -223,7 +224,7 @@ public class CheckPointTest extends BasePrueba
         assertEquals(Integer.valueOf(1), Servicio.EliminarRsvAccesoTramo(PageMain.Entorno.UserHeader, Acceso.ID_LINEA_ACCESO, Acceso.ID_RESERVA, Acceso.ID_ESTANCIA, Acceso.ID_TRAMO, Acceso.ID_DEPTO));
 
         RecyclerView Lista = EliminarPrimerAcceso(Check);
-        Esperar(() -> Check.getString(R.string.ErrorEliminarAcceso).equals(Snackbar(Check)));
+        EsperarSnackbar(Check, R.string.ErrorEliminarAcceso);
         assertEquals(1, Lista.getAdapter().getItemCount());
     }
 

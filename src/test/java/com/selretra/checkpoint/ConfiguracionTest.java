@@ -30,7 +30,7 @@ public class ConfiguracionTest extends BasePrueba
         assertEquals(HOTEL, Servicio.Nombre);
         assertEquals(Direccion, Servicio.Direccion);
         assertEquals(1, Servicio.ID);
-        assertEquals(Config.getString(R.string.ConexionGuardada), Snackbar(Config));
+        EsperarSnackbar(Config, R.string.ConexionGuardada);
 
         PageMain.Entorno.SaveVersionApp(PageMain.Entorno.NameApp, 5);
         shadowOf(Config).clickMenuItem(1);

@@ -30,12 +30,12 @@ public class LoginTest extends BasePrueba
         RecyclerView Deptos = Page.findViewById(R.id.RecyclerDeptos);
 
         Login(Page, "ana", "1234");
-        assertEquals(Page.getString(R.string.SinConexion), Snackbar(Page));
+        EsperarSnackbar(Page, R.string.SinConexion);
         assertEquals(0, Deptos.getAdapter().getItemCount());
 
         GuardarConexion();
         Login(Page, "ana", "0000");
-        assertEquals(Page.getString(R.string.ErrorLogin), Snackbar(Page));
+        EsperarSnackbar(Page, R.string.ErrorLogin);
         assertEquals(0, Deptos.getAdapter().getItemCount());
         assertNull(PageMain.Entorno.UserHeader);
     }

@@ -121,7 +121,6 @@ public class PagePinBase implements ItemClickListener
                         }
                     }
                 } catch (Exception e) {
-                    Deptos = null;
                 }
                 List<ClasesGenerales.CnfDeptoHotel> Resultado = Deptos;
                 int Texto = Mensaje;

@@ -76,6 +76,7 @@ public abstract class BasePrueba
         Login(Page, "ana", "1234");
         RecyclerView Deptos = Medir(Page.findViewById(R.id.RecyclerDeptos));
         Deptos.findViewHolderForAdapterPosition(Fila).itemView.performClick();
+        EsperarSnackbar(Page, R.string.CargandoDataApp);
         return Abrir(Page, PageCheckPoint.class);
     }
 
@@ -107,8 +108,9 @@ public abstract class BasePrueba
     }
 
     /**
-     * Espera a que la actividad muestre un Snackbar con ese texto; el que se cierra antes da paso
-     * al siguiente con su animación.
+     * Espera a que la actividad muestre un Snackbar con ese texto y a que se cierre:
+     * SnackbarManager guarda el siguiente sólo con una referencia débil mientras espera, y el GC
+     * puede perderlo.
      */
     static void EsperarSnackbar(Activity Actividad, int IdTexto) {
         Esperar(() -> {
@@ -116,6 +118,7 @@ public abstract class BasePrueba
             TextView Texto = Actividad.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
             return Texto != null && Texto.getText().toString().equals(Actividad.getString(IdTexto));
         });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
     }
 
     static RecyclerView Medir(RecyclerView Lista) {

@@ -28,11 +28,12 @@ public class NavegacionTest extends BasePrueba
         RecyclerView Deptos = Medir(Page.findViewById(R.id.RecyclerDeptos));
 
         Deptos.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(View.VISIBLE, Page.findViewById(R.id.BarraProgreso).getVisibility());
+        EsperarSnackbar(Page, R.string.CargandoDataApp);
         PageCheckPoint Check = Abrir(Page, PageCheckPoint.class);
         assertEquals(HOTEL, ((TextView) Check.findViewById(R.id.Ed_Hotel)).getText().toString());
         assertEquals(2, PageMain.Entorno.GetDeptoActual().ID_Depto);
         assertEquals(Integer.valueOf(2), PageMain.Entorno.UserHeader.ID_Depto);
-        assertEquals(View.VISIBLE, Page.findViewById(R.id.BarraProgreso).getVisibility());
 
         // Mientras se cierra la página PIN otro toque no abre nada; al volver a ella, sí.
         Deptos.findViewHolderForAdapterPosition(0).itemView.performClick();

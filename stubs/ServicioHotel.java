@@ -1,7 +1,7 @@
 // Stand-in for the hotel's SOAP service (the real one cannot be had here): atiende las operaciones
 // que usa la app, calculando cada respuesta con los datos de stubs/datos.txt y los accesos grabados
 // mientras está en marcha (en memoria; se pierden al parar).
-// Uso, desde /work/main: java stubs/ServicioHotel.java <puerto> [fichero de datos]
+// Uso, desde la raíz del proyecto: java stubs/ServicioHotel.java <puerto> [fichero de datos]
 
 import com.sun.net.httpserver.*;
 import java.io.*;

@@ -139,6 +139,12 @@ public class PageCheckPoint extends AppCompatActivity implements  OthelloDialogP
         // The environment object is shared with PageMain. CurrentActivity is pointed here so code
         // that works through the environment targets this screen.
         Entorno = PageMain.Entorno;
+        // Without it (the system restarted the process on this page) the page closes and PageMain
+        // starts the app again.
+        if (Entorno==null) {
+            finish();
+            return;
+        }
         Entorno.CurrentActivity=this;
         // The tablet stays on at the check point, so the screen must not sleep between guests.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -234,8 +240,8 @@ public class PageCheckPoint extends AppCompatActivity implements  OthelloDialogP
                 // new room cannot be typed over a loaded stay.
                 if(PanelBotonera.isEnabled()){
                     if(Ed_Habitacion.getText()!=null && !Ed_Habitacion.getText().toString().isEmpty()) {
-                        int valor = Integer.parseInt(Ed_Habitacion.getText().toString());
                         try {
+                            int valor = Integer.parseInt(Ed_Habitacion.getText().toString());
                             Cursor.setVisibility(View.VISIBLE);
                             // The service call runs off the UI thread. Everything that touches
                             // views is posted back with runOnUiThread, since Android views may
@@ -257,6 +263,9 @@ public class PageCheckPoint extends AppCompatActivity implements  OthelloDialogP
                                 }
                             });
                             thread.start();
+                        }catch (NumberFormatException e) {
+                            // A number too long for an int cannot be a room.
+                            Entorno.showSnackBarEstatico(Ed_Habitacion, getString(R.string.ReviseValoresChecquear));
                         }finally {
                             Cursor.setVisibility(View.GONE);
                         }
@@ -295,20 +304,22 @@ public class PageCheckPoint extends AppCompatActivity implements  OthelloDialogP
                     Cursor.setVisibility(View.VISIBLE);
                     Thread thread = new Thread(new Runnable() {
                         public void run() {
-                            // With no stay loaded, nothing is sent and the form is not reset.
-                            if (InfoHab != null) {
+                            // With no stay loaded, nothing is sent and the form is not reset. The
+                            // stay is read once, as Cancel may clear InfoHab while this runs.
+                            ClasesGenerales.RsvInfoTpvCheckPointTablet Estancia = InfoHab;
+                            if (Estancia != null) {
                                 ClasesGenerales.RsvAccesoTramo rsvAccesoTramo = new ClasesGenerales.RsvAccesoTramo();
                                 rsvAccesoTramo.ID_DEPTO = Entorno.GetDeptoActual().ID_Depto;
-                                rsvAccesoTramo.ID_RESERVA = InfoHab.ID_Reserva;
+                                rsvAccesoTramo.ID_RESERVA = Estancia.ID_Reserva;
                                 // Existing entries are identified by their ID_LINEA_ACCESO when
                                 // deleted (see onOthelloDialogButtonClick). Here it is sent as 0.
                                 rsvAccesoTramo.ID_LINEA_ACCESO = 0;
-                                rsvAccesoTramo.ID_ESTANCIA = InfoHab.ID_Estancia;
+                                rsvAccesoTramo.ID_ESTANCIA = Estancia.ID_Estancia;
                                 rsvAccesoTramo.FECHA = Calendar.getInstance().getTime();
                                 // The guest count comes from Ed_Pax, which ReiniciarValores and
                                 // the +/- buttons keep numeric.
                                 rsvAccesoTramo.CANTIDAD = Integer.parseInt(Ed_Pax.getText().toString());
-                                rsvAccesoTramo.ID_TRAMO = InfoHab.ID_Tramo;
+                                rsvAccesoTramo.ID_TRAMO = Estancia.ID_Tramo;
                                 rsvAccesoTramo.FREAL = Calendar.getInstance().getTime();
                                 int Res = Entorno.ServicioTablet().GrabarRsvAccesoTramo(Entorno.UserHeader, rsvAccesoTramo);
                                 // A result above 0 counts as saved. The form is reset after the
@@ -785,7 +796,7 @@ public class PageCheckPoint extends AppCompatActivity implements  OthelloDialogP
 
     private void MontarInfoHabs(){
         Spinner Cb_Estado ;
-        if(dialogTpvInfo!=null && dialogTpvInfo.isShowing())
+        if(dialogTpvInfoHabs!=null && dialogTpvInfoHabs.isShowing())
             return;
 
         dialogTpvInfoHabs = new Dialog(this);

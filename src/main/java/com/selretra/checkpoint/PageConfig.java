@@ -20,9 +20,13 @@ public class PageConfig extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pageconfig);
 
-        // Takes the environment from PageMain's static field, so PageMain must have built it first
-        // or the next line throws.
+        // Takes the environment from PageMain's static field. Without it (the system restarted the
+        // process on this page) the page closes and PageMain starts the app again.
         Entorno =PageMain.Entorno;
+        if (Entorno==null) {
+            finish();
+            return;
+        }
         Entorno.CurrentActivity = this;
 
         PageBaseConfig =new PageConfigBase(Entorno, this, false, false, false, false, false, false, false, false, false);

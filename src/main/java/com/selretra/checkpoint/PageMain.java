@@ -173,7 +173,11 @@ public class PageMain extends AppCompatActivity implements OthelloPinBaseInterfa
             }
 
         }
-        catch (Exception e){}
+        catch (Exception e){
+            // A failed selection must not leave the page locked behind the progress bar.
+            PageBase.CerrandoPantalla=false;
+            PageBase.VisibleBarraProgreso(false);
+        }
     }
 
     ExecutorService executorService;

@@ -159,6 +159,12 @@ public class CheckPointTest extends BasePrueba
         Check.findViewById(R.id.Bt_Check).performClick();
         EsperarSnackbar(Check, R.string.ReviseValoresChecquear);
         assertEquals(View.GONE, Check.findViewById(R.id.PanelDatosEstancia).getVisibility());
+
+        // Un número que no cabe en un int tampoco se consulta.
+        Teclear(Check, "12345678901");
+        Check.findViewById(R.id.Bt_Check).performClick();
+        EsperarSnackbar(Check, R.string.ReviseValoresChecquear);
+        assertEquals(View.GONE, Check.findViewById(R.id.PanelDatosEstancia).getVisibility());
     }
 
     @Test
@@ -200,8 +206,13 @@ public class CheckPointTest extends BasePrueba
         assertEquals(Check.getString(R.string.AccesoDenegado), Texto(Check, R.id.Lb_Resultado));
 
         RecyclerView Lista = EliminarPrimerAcceso(Check);
+        View Fila = Lista.getChildAt(0);
         Esperar(() -> Lista.getAdapter().getItemCount() == 0);
-        Dialog Accesos = ShadowDialog.getShownDialogs().get(ShadowDialog.getShownDialogs().size() - 2);
+        // La fila ya quitada no responde a otra pulsación.
+        int Dialogos = ShadowDialog.getShownDialogs().size();
+        Fila.performLongClick();
+        assertEquals(Dialogos, ShadowDialog.getShownDialogs().size());
+        Dialog Accesos = ShadowDialog.getShownDialogs().get(Dialogos - 2);
         Accesos.findViewById(R.id.Bt_DialogVolver).performClick();
         assertEquals("0 " + Check.getString(R.string.Accesos), Texto(Check, R.id.Ed_Accesos));
         assertEquals(Check.getString(R.string.AccesoPermitido), Texto(Check, R.id.Lb_Resultado));
@@ -273,8 +284,12 @@ public class CheckPointTest extends BasePrueba
         assertEquals(4, Lista.getAdapter().getItemCount());
 
         Spinner Estado = Habs.findViewById(R.id.Cb_Estado);
+        View Fila = Medir(Lista).getChildAt(0);
         Estado.setSelection(1);
         Esperar(() -> Lista.getAdapter().getItemCount() == 3);
+        // Una fila de la lista anterior ya no está en ninguna posición.
+        Fila.performClick();
+        Fila.performLongClick();
         Estado.setSelection(2);
         Esperar(() -> Lista.getAdapter().getItemCount() == 1);
         assertEquals("310", TextoFila(Lista, 0, R.id.Ed_NumHab));

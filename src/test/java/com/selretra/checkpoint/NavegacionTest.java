@@ -72,4 +72,14 @@ public class NavegacionTest extends BasePrueba
         assertFalse(Pedir.isShowing());
         assertTrue(Check.isFinishing());
     }
+
+    /**
+     * El sistema puede rehacer el proceso en una página que no es la de inicio: sin entorno, se
+     * cierra y deja paso a PageMain.
+     */
+    @Test
+    public void SinEntornoLasPaginasSeCierran() {
+        assertTrue(Robolectric.buildActivity(PageConfig.class).create().get().isFinishing());
+        assertTrue(Robolectric.buildActivity(PageCheckPoint.class).create().get().isFinishing());
+    }
 }

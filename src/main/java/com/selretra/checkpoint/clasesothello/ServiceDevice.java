@@ -115,7 +115,7 @@ public class ServiceDevice extends ServiceDeviceApp {
             }
             return vListaDepartamentos;
         } catch (Exception e) {
-            Log.d("GetDepartamentoUsuario", e.getMessage());
+            Log.d("GetDepartamentoUsuario", String.valueOf(e.getMessage()));
             return null;
         }
     }
@@ -222,7 +222,7 @@ public class ServiceDevice extends ServiceDeviceApp {
             }
             return vInfoEstancias;
         } catch (Exception e) {
-            Log.d("GetEstanciasNumHabDia", e.getMessage());
+            Log.d("GetEstanciasNumHabDia", String.valueOf(e.getMessage()));
             return null;
         }
     }
@@ -343,7 +343,7 @@ public class ServiceDevice extends ServiceDeviceApp {
             }
             return vInfoHabs;
         } catch (Exception e) {
-            Log.d("GetRsvInfoHabCheckPoint", e.getMessage());
+            Log.d("GetRsvInfoHabCheckPoint", String.valueOf(e.getMessage()));
             return null;
         }
     }

@@ -70,8 +70,8 @@ public class InfoCheckPointHabAdapter extends RecyclerView.Adapter<InfoCheckPoin
     @Override
     public void onItemClick(View view, int position) {
         // Ignores a position past the end of the list, which can arise if the list shrinks before
-        // the adapter is notified.
-        if(items != null && position < items.size()){
+        // the adapter is notified, and NO_POSITION (-1) from a row being removed.
+        if(items != null && position >= 0 && position < items.size()){
             callback.onItemInfoCheckPointHabClick( items.get(position), position);
         }
     }
@@ -79,7 +79,7 @@ public class InfoCheckPointHabAdapter extends RecyclerView.Adapter<InfoCheckPoin
     // Listener del evento click largo del item
     @Override
     public void onLongItemClick(View view, int position) {
-        if(items != null && position < items.size()){
+        if(items != null && position >= 0 && position < items.size()){
             callback.onLongItemInfoCheckPointHabClick(items.get(position), position);
         }
     }

@@ -74,8 +74,8 @@ public class TramosAdapter extends RecyclerView.Adapter<TramosAdapter.TramosView
     @Override
     public void onItemClick(View view, int position) {
         // Ignores a position past the end of the list, which can arise if the list shrinks before
-        // the adapter is notified.
-        if(items != null && position < items.size()){
+        // the adapter is notified, and NO_POSITION (-1) from a row being removed.
+        if(items != null && position >= 0 && position < items.size()){
             callback.onItemTramoClick( items.get(position), position);
         }
     }
@@ -83,7 +83,7 @@ public class TramosAdapter extends RecyclerView.Adapter<TramosAdapter.TramosView
     // Listener del evento click largo del item
     @Override
     public void onLongItemClick(View view, int position) {
-        if(items != null && position < items.size()){
+        if(items != null && position >= 0 && position < items.size()){
             callback.onLongItemTramoClick( items.get(position), position);
         }
     }

@@ -49,7 +49,7 @@ public class SimpleAdapter extends RecyclerView.Adapter<SimpleAdapter.SimpleView
 
         public SimpleViewHolder(View itemView, SimpleAdapter adapter) {
             super(itemView);
-            Texto = (TextView) itemView.findViewById(R.id.Ed_Texto);
+            Texto = itemView.findViewById(R.id.Ed_Texto);
             this.adapter = adapter;
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);

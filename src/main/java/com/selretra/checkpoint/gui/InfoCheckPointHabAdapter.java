@@ -94,9 +94,9 @@ public class InfoCheckPointHabAdapter extends RecyclerView.Adapter<InfoCheckPoin
         public InfoCheckPointHabViewHolder(View itemView, ItemClickListener listener) {
             super(itemView);
 
-            Ed_NumHab = (TextView) itemView.findViewById(R.id.Ed_NumHab);
-            Ed_TotalPax = (TextView) itemView.findViewById(R.id.Ed_TotalPax);
-            Ed_Accedido = (TextView) itemView.findViewById(R.id.Ed_Accedido);
+            Ed_NumHab = itemView.findViewById(R.id.Ed_NumHab);
+            Ed_TotalPax = itemView.findViewById(R.id.Ed_TotalPax);
+            Ed_Accedido = itemView.findViewById(R.id.Ed_Accedido);
 
             this.listener = listener;
             itemView.setOnClickListener(this);

@@ -70,9 +70,9 @@ public class ServiciosAdapter extends RecyclerView.Adapter<ServiciosAdapter.Serv
         public ServiciosViewHolder(View itemView) {
             super(itemView);
 
-            TextoFecha = (TextView) itemView.findViewById(R.id.Ed_Fecha);
-            TextoDescrip = (TextView) itemView.findViewById(R.id.Ed_Servicio);
-            TextoCantidad = (TextView) itemView.findViewById(R.id.Ed_Cantidad);
+            TextoFecha = itemView.findViewById(R.id.Ed_Fecha);
+            TextoDescrip = itemView.findViewById(R.id.Ed_Servicio);
+            TextoCantidad = itemView.findViewById(R.id.Ed_Cantidad);
         }
     }
 }

@@ -98,9 +98,9 @@ public class TramosAdapter extends RecyclerView.Adapter<TramosAdapter.TramosView
         public TramosViewHolder(View itemView, ItemClickListener listener) {
             super(itemView);
 
-            TextoFecha = (TextView) itemView.findViewById(R.id.Ed_Fecha);
-            TextoDescrip = (TextView) itemView.findViewById(R.id.Ed_Servicio);
-            TextoCantidad = (TextView) itemView.findViewById(R.id.Ed_Cantidad);
+            TextoFecha = itemView.findViewById(R.id.Ed_Fecha);
+            TextoDescrip = itemView.findViewById(R.id.Ed_Servicio);
+            TextoCantidad = itemView.findViewById(R.id.Ed_Cantidad);
 
             this.listener = listener;
             itemView.setOnClickListener(this);

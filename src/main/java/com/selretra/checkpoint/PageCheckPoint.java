@@ -230,8 +230,6 @@ public class PageCheckPoint extends AppCompatActivity implements  OthelloDialogP
 
         Cursor =findViewById(R.id.Cursor);
 
-        List<com.selretra.checkpoint.clasesothello.ClasesGenerales.InfoCheckPointHab> ListHabs = new ArrayList<>();
-
         Bt_Check.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

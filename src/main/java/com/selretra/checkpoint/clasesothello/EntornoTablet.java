@@ -14,7 +14,7 @@ public class EntornoTablet extends EntornoApp
 
     public EntornoTablet(Context context, AppCompatActivity activity, String appId) {
 
-        super(context, activity, PATHBASEDATOS + "", NOMBREBD, appId);
+        super(context, activity, PATHBASEDATOS, NOMBREBD, appId);
         InicializarControles();
     }
 
